@@ -161,7 +161,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void gameOverRetryAndMenuSaveTheBest() throws Exception {
+	public void gameOverRetryAndMenuSaveTheBest() {
 		game.play();
 		GameScreen.bar.score = 7;
 		GameScreen.castle.health = 0;

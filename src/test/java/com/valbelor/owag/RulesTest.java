@@ -131,7 +131,7 @@ public class RulesTest {
 	}
 
 	@Test
-	public void saveFileEmptyMissingOrHoldingABest() throws Exception {
+	public void saveFileEmptyMissingOrHoldingABest() {
 		File dir = folder.getRoot();
 		FileHandle save = new FileHandle(new File(dir, "save.json"));
 		new TestGame(dir);
