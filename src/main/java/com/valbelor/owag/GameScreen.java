@@ -148,9 +148,9 @@ public class GameScreen implements Screen
 		coordinates= new Vector2(getAbsoluteMouse().x-launcherPos.x, getAbsoluteMouse().y-launcherPos.y);
 			//Dessin des background		
 	    	batch.begin();
-	    		batch.draw(this.back, 0, -300,1280,(back1.getHeight()/back1.getWidth())*1280);
-	    		batch.draw(this.back2, 0, 40,1280,(back1.getHeight()/back1.getWidth())*1280);
-	    		batch.draw(this.back3, 0, 40,1280,(back1.getHeight()/back1.getWidth())*1280);
+	    		batch.draw(this.back, 0, -300,1280,((float)back1.getHeight()/back1.getWidth())*1280);
+	    		batch.draw(this.back2, 0, 40,1280,((float)back1.getHeight()/back1.getWidth())*1280);
+	    		batch.draw(this.back3, 0, 40,1280,((float)back1.getHeight()/back1.getWidth())*1280);
 	    		batch.draw(this.road, 0,0,1280,128);
 	    	castle.DrawAll(batch);
 	    	if(!mainmenu)weapons.DrawAll(launcherPos, coordinates,batch,!shopDisplayed);	        

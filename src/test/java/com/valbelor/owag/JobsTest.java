@@ -58,7 +58,11 @@ public class JobsTest {
 		assertSame(game.screen(), game.owag.getScreen());
 		assertSame(GameScreen.input, game.processor);
 		assertTrue(GameScreen.mainmenu);
+		GameScreen screen = game.screen();
+		screen.batch = spy(screen.batch);
 		game.frames(1);
+		// layer1.png, 32 x 16, sets the height of the background layers drawn 1280 wide.
+		verify(screen.batch, atLeastOnce()).draw(same(screen.back), eq(0f), eq(-300f), eq(1280f), eq(640f));
 		verify(game.music).setLooping(true);
 		assertFalse(game.playing);
 		verify(Gdx.gl20, atLeastOnce()).glDrawElements(anyInt(), anyInt(), anyInt(), any(Buffer.class));
