@@ -49,6 +49,7 @@ public class AllMobs {
             if (bearList.get(i).getSprite().getY() < -2000 || bearList.get(i).getSprite().getX() < -800) {
                 bearList.get(i).getLove().dispose();
                 bearList.remove(i);
+                i--;
             }
         }
     }

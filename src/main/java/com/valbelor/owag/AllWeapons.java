@@ -92,6 +92,7 @@ public class AllWeapons {
                     shurikenList.get(i).getBlood().dispose();
                 }
                 shurikenList.remove(i);
+                i--;
             }
 
         }
