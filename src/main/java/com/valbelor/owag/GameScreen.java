@@ -247,6 +247,15 @@ public class GameScreen implements Screen
 	public void dispose() {
 		bar.Save();
 		batch.dispose();
+		back.dispose();
+		back1.dispose();
+		back2.dispose();
+		back3.dispose();
+		brume.dispose();
+		road.dispose();
+		pauseScreen.dispose();
+		hit.dispose();
+		fire.dispose();
 	}
 	
 	/**
