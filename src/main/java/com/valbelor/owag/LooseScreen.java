@@ -1,6 +1,7 @@
 package com.valbelor.owag;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
@@ -35,10 +36,10 @@ public class LooseScreen {
 		
 
 		Vector2 mouse = GameScreen.getAbsoluteMouse();
-		if(alpha>0.95f && Gdx.input.isButtonPressed(0) && (mouse.x>RetryButtonx && mouse.y>RetryButtony && mouse.x<RetryButtonx + Retry.getWidth() && mouse.y < RetryButtony+Retry.getHeight())){
+		if(alpha>0.95f && Gdx.input.isButtonPressed(Input.Buttons.LEFT) && (mouse.x>RetryButtonx && mouse.y>RetryButtony && mouse.x<RetryButtonx + Retry.getWidth() && mouse.y < RetryButtony+Retry.getHeight())){
 			OWAG.reset(false);
 		}
-		if(alpha>0.95f && Gdx.input.isButtonPressed(0) && (mouse.x>RetryButtonx && mouse.y>MenuButtony && mouse.x<RetryButtonx + Retry.getWidth() && mouse.y < MenuButtony+Retry.getHeight())){
+		if(alpha>0.95f && Gdx.input.isButtonPressed(Input.Buttons.LEFT) && (mouse.x>RetryButtonx && mouse.y>MenuButtony && mouse.x<RetryButtonx + Retry.getWidth() && mouse.y < MenuButtony+Retry.getHeight())){
 			OWAG.reset(true);
 		}
 		s.begin();

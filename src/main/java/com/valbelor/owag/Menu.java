@@ -1,6 +1,7 @@
 package com.valbelor.owag;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
@@ -39,7 +40,7 @@ public class Menu {
 			shown=false;
 		}
 		Vector2 mouse = GameScreen.getAbsoluteMouse2();
-			if(Gdx.input.isButtonPressed(0)){
+			if(Gdx.input.isButtonPressed(Input.Buttons.LEFT)){
 				// leftPressed lets only the press frame act; clicks are ignored once fading below
 				// 0.8.
 				if(!leftPressed && alpha>0.80f && GameScreen.mainmenu){
