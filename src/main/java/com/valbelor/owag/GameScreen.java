@@ -298,7 +298,7 @@ public class GameScreen implements Screen
 		camera.unproject(worldCoord);
 		return new Vector2(worldCoord.x,worldCoord.y);
 	}
-	public static Vector2 getAbsoluteMouse2(){
+	public static Vector2 getLiveAbsoluteMouse(){
 		Vector3 worldCoord = new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0);
 		camera.unproject(worldCoord);
 		return new Vector2(worldCoord.x,worldCoord.y);

@@ -39,7 +39,7 @@ public class Menu {
 			alpha=0;
 			shown=false;
 		}
-		Vector2 mouse = GameScreen.getAbsoluteMouse2();
+		Vector2 mouse = GameScreen.getLiveAbsoluteMouse();
 			if(Gdx.input.isButtonPressed(Input.Buttons.LEFT)){
 				// leftPressed lets only the press frame act; clicks are ignored once fading below
 				// 0.8.

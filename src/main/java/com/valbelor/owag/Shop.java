@@ -69,7 +69,7 @@ public class Shop {
 		// Repair costs 4 gold per missing health point, so 25 missing health costs 100.
 		repairPrice = (int)(GameScreen.castle.maxHealth-GameScreen.castle.health)*4;
 		
-		Vector2 mouse = GameScreen.getAbsoluteMouse2();
+		Vector2 mouse = GameScreen.getLiveAbsoluteMouse();
 		if (Gdx.input.isButtonPressed(Input.Buttons.LEFT))
 		{
 			// Acts only on the frame the button goes down, so holding it buys once.
