@@ -50,7 +50,7 @@ class TestGame {
 		Gdx.input = mock(Input.class);
 		when(Gdx.input.getX()).thenAnswer(i -> (int)x);
 		when(Gdx.input.getY()).thenAnswer(i -> (int)(719 - y));
-		when(Gdx.input.isButtonPressed(0)).thenAnswer(i -> down);
+		when(Gdx.input.isButtonPressed(Input.Buttons.LEFT)).thenAnswer(i -> down);
 		doAnswer(i -> processor = i.getArgument(0)).when(Gdx.input).setInputProcessor(any());
 		Gdx.audio = mock(Audio.class);
 		when(Gdx.audio.newMusic(any())).thenReturn(music);
